@@ -60,13 +60,13 @@ public class FastBan extends JavaPlugin implements Listener
 					return true;
 				}
 				else	if(args.length >= 2){
-					String playamsg = "";
+					String reason = "";
 					// Joins every word after the name, each followed by a space, so "Steve
 					// griefing at spawn" gives "griefing at spawn ".
 					for(int i=1; i<=args.length-1; i++){
-						playamsg = playamsg + args[i] + " ";
+						reason = reason + args[i] + " ";
 					}
-					target.kickPlayer(ChatColor.RED + "You have been kicked for " + playamsg);
+					target.kickPlayer(ChatColor.RED + "You have been kicked for " + reason);
 					return true;
 				}
 				else{
@@ -101,14 +101,14 @@ public class FastBan extends JavaPlugin implements Listener
 					return true;
 				}
 				else if(args.length >= 2){
-					String playamsg = "";
+					String reason = "";
 					for(int i=1; i<=args.length-1; i++){
-						playamsg = playamsg + args[i] + " ";
+						reason = reason + args[i] + " ";
 					}
 					// The ban is set before the kick, so the player is already listed as banned
 					// when the connection drops.
 					target.setBanned(true);
-					target.kickPlayer(ChatColor.RED + "You have been banned for " + playamsg);
+					target.kickPlayer(ChatColor.RED + "You have been banned for " + reason);
 				}else{
 					target.setBanned(true);
 					target.kickPlayer(ChatColor.RED + "You have been banned!");
@@ -142,15 +142,15 @@ public class FastBan extends JavaPlugin implements Listener
 
 				}
 				else if(args.length >= 2){
-					String playamsg = "";
+					String reason = "";
 					for(int i=1; i<=args.length-1; i++){
-						playamsg = playamsg + args[i] + " ";
+						reason = reason + args[i] + " ";
 					}
 					// The address is only available while the player is connected, so it is read
 					// and banned before the kick.
 					this.getServer().banIP(target.getAddress().getAddress().getHostAddress());
 					target.setBanned(true);
-					target.kickPlayer(ChatColor.RED + "You have been ip-banned for " + playamsg);
+					target.kickPlayer(ChatColor.RED + "You have been ip-banned for " + reason);
 					return true;
 				}else{
 					InetSocketAddress address = target.getAddress();
