@@ -1,6 +1,5 @@
 package me.RobotA69.FastBan;
 
-import java.net.InetSocketAddress;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
@@ -153,9 +152,7 @@ public class FastBan extends JavaPlugin implements Listener
 					target.kickPlayer(ChatColor.RED + "You have been ip-banned for " + reason);
 					return true;
 				}else{
-					InetSocketAddress address = target.getAddress();
-					String adress = address.getAddress().getHostAddress();
-					this.getServer().banIP(adress);
+					this.getServer().banIP(target.getAddress().getAddress().getHostAddress());
 					target.setBanned(true);
 					target.kickPlayer(ChatColor.RED + "You have been ip-banned!");
 					Bukkit.getServer().broadcastMessage(target.getDisplayName() + ChatColor.RED + " has been ip-banned");
