@@ -194,7 +194,7 @@ public class FastBan extends JavaPlugin implements Listener
 
 	// player interact entity event // ¬---Action required---(right click a golden apple to instantly ban a player)---Action required---¬//
 	@EventHandler
-	public void onPlayerInteractEntity(org.bukkit.event.player.PlayerInteractEntityEvent event){
+	public void onPlayerInteractEntity(PlayerInteractEntityEvent event){
 		Player player = event.getPlayer(); // Set player
 		Entity entity = event.getRightClicked(); // Set the entity that the player right-clicked
 
